@@ -28,11 +28,16 @@ public class NoiseTest {
 		return builder.start();
 	}
 
-	// Runs the program to its end and returns the samples it played, after checking the WAV header.
-	byte[] play(String... args) throws Exception {
+	// Runs the program to its end, within the given seconds, and checks that it exited with 0.
+	void run(int seconds, String... args) throws Exception {
 		Process process = start(args);
-		assertTrue(process.waitFor(120, TimeUnit.SECONDS));
+		assertTrue(process.waitFor(seconds, TimeUnit.SECONDS));
 		assertEquals(0, process.exitValue());
+	}
+
+	// Runs the player to its end and returns the samples it played, after checking the WAV header.
+	byte[] play(String... args) throws Exception {
+		run(120, args);
 		byte[] wav = Files.readAllBytes(new File(dir.getRoot(), "speaker.wav").toPath());
 		assertEquals("RIFF", new String(wav, 0, 4, "US-ASCII"));
 		assertEquals(1, wav[22]); // mono
@@ -49,9 +54,7 @@ public class NoiseTest {
 
 	@Test
 	public void hnwfileWritesTheAuFile() throws Exception {
-		Process process = start("hnwfile");
-		assertTrue(process.waitFor(300, TimeUnit.SECONDS));
-		assertEquals(0, process.exitValue());
+		run(300, "hnwfile");
 		byte[] au = Files.readAllBytes(new File(dir.getRoot(), "HNW.AU").toPath());
 		assertEquals(24 + 20001000, au.length);
 		byte[] header = {0x2e, 0x73, 0x6e, 0x64, 0, 0, 0, 0x18, -1, -1, -1, -1, 0, 0, 0, 3, 0, 0, 0x3e, (byte) 0x80, 0, 0, 0, 2};
@@ -77,8 +80,9 @@ public class NoiseTest {
 	public void wave2PlaysThreeEqualPasses() throws Exception {
 		byte[] samples = play("wave2");
 		assertEquals(600000, samples.length);
-		assertArrayEquals(Arrays.copyOf(samples, 200000), Arrays.copyOfRange(samples, 200000, 400000));
-		assertArrayEquals(Arrays.copyOf(samples, 200000), Arrays.copyOfRange(samples, 400000, 600000));
+		byte[] pass = Arrays.copyOf(samples, 200000);
+		assertArrayEquals(pass, Arrays.copyOfRange(samples, 200000, 400000));
+		assertArrayEquals(pass, Arrays.copyOfRange(samples, 400000, 600000));
 	}
 
 	@Test
@@ -100,9 +104,7 @@ public class NoiseTest {
 
 	@Test
 	public void harshnessZeroFailsInsideThePlayLoop() throws Exception {
-		Process process = start("HNW", "0", "10");
-		assertTrue(process.waitFor(60, TimeUnit.SECONDS));
-		assertEquals(0, process.exitValue());
+		run(60, "HNW", "0", "10");
 		assertEquals(0, new File(dir.getRoot(), "speaker.wav").length());
 		String err = new String(Files.readAllBytes(new File(dir.getRoot(), "err.txt").toPath()));
 		assertTrue(err, err.contains("ArrayIndexOutOfBoundsException") && err.contains("ListenThread.run"));
