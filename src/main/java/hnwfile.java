@@ -23,9 +23,8 @@ public class hnwfile {
     private void playData() {
 	
 	try {
-	FileOutputStream out = null;
 	// Replaces any existing HNW.AU in the working directory.
-	out = new FileOutputStream("HNW.AU");
+	FileOutputStream out = new FileOutputStream("HNW.AU");
 	// write the au header
 out.write(0x2e);  //.snd
 out.write(0x73);
